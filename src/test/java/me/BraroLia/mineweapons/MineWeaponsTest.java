@@ -1,9 +1,10 @@
-// Mockito plays the server, a world and a player.
+// Mockito plays the server, a world and a player. main is the example: it starts the plugin.
 package me.BraroLia.mineweapons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyLong;
 import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
 import static org.mockito.Mockito.doAnswer;
@@ -171,5 +172,38 @@ public class MineWeaponsTest {
         ((MineWeapons) plugin).logger.setFilter(r -> logged.add(r.getMessage()));
         plugin.onDisable();
         assertTrue(logged.contains("MineWeapons Has Been Disabled!"));
+    }
+
+    public static void main(String[] args) throws Exception {
+        MineWeaponsTest s = new MineWeaponsTest();
+        s.enable();
+        doAnswer(a -> {
+            System.out.println("  message: " + a.getArgument(0));
+            return null;
+        }).when(s.player).sendMessage(any());
+        when(s.world.createExplosion(any(), anyFloat())).then(a -> {
+            Location l = a.getArgument(0);
+            System.out.println("explosion of power " + a.getArgument(1) + " at " + l.getX() + " " + l.getY() + " " + l.getZ());
+            return true;
+        });
+        for (int r = 0; r < 3; r++) {
+            ShapedRecipe recipe = s.recipes.get(r);
+            System.out.println(recipe.getResult().getItemMeta().getDisplayName() + ": " + String.join("|", recipe.getShape()) + recipe.getIngredientMap());
+            s.hold(r, 5);
+            s.arrows = 0;
+            s.click(Action.RIGHT_CLICK_AIR);
+            System.out.println("  arrows " + s.arrows + ", in hand " + s.held.getAmount());
+        }
+        for (Entity e : s.entities) {
+            PlayerPickupItemEvent pickUp = new PlayerPickupItemEvent((Item) e);
+            s.call(pickUp);
+            System.out.println("pick-up of a dropped item cancelled: " + pickUp.isCancelled());
+        }
+        for (long delay : s.tasks.keySet()) {
+            System.out.print("after " + delay + " ticks: ");
+            s.tasks.get(delay).run();
+        }
+        System.out.println("removed " + s.removed.size());
+        s.plugin.onDisable();
     }
 }
