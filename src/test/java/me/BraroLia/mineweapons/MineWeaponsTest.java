@@ -186,7 +186,7 @@ public class MineWeaponsTest {
             System.out.println("explosion of power " + a.getArgument(1) + " at " + l.getX() + " " + l.getY() + " " + l.getZ());
             return true;
         });
-        for (int r = 0; r < 3; r++) {
+        for (int r = 0; r < s.recipes.size(); r++) {
             ShapedRecipe recipe = s.recipes.get(r);
             System.out.println(recipe.getResult().getItemMeta().getDisplayName() + ": " + String.join("|", recipe.getShape()) + recipe.getIngredientMap());
             s.hold(r, 5);
