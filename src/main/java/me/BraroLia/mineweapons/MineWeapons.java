@@ -113,7 +113,7 @@ public class MineWeapons extends JavaPlugin implements Listener {
                 // example, holding 5 leaves 4 in the slot.
                 int amount = dropped.getAmount() - 1;
                 dropped.setAmount(amount);
-                p.getInventory().setItem(slot, dropped);
+                p.getInventory().setItem(slot, amount > 0 ? dropped : null);
 
                 final Location l = p.getLocation();
                 p.sendMessage(ChatColor.AQUA + "You placed a MineBomb!");

@@ -1,4 +1,4 @@
-// Mockito plays the server, a world and a player. main is the example: it starts the plugin.
+// Mockito plays the server. main is the example.
 package me.BraroLia.mineweapons;
 
 import static org.junit.Assert.assertEquals;
@@ -92,7 +92,6 @@ public class MineWeaponsTest {
         return item;
     }
 
-    // The player holds this amount of a recipe's result.
     void hold(int recipe, int amount) {
         held = recipes.get(recipe).getResult();
         held.setAmount(amount);
@@ -144,6 +143,9 @@ public class MineWeaponsTest {
         tasks.get(60L).run();
         verify(world).createExplosion(feet, 4);
         assertEquals(entities.subList(1, 2), removed);
+        hold(1, 1);
+        click(Action.RIGHT_CLICK_AIR);
+        verify(player.getInventory()).setItem(0, null);
     }
 
     @Test
