@@ -1,7 +1,5 @@
 package me.BraroLia.mineweapons;
 
-import java.util.Iterator;
-import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
@@ -126,19 +124,15 @@ public class MineWeapons extends JavaPlugin implements Listener {
                         // Power 4 matches vanilla TNT. The blast hits the stored location, not the
                         // dropped item's current position.
                         p.getWorld().createExplosion(l, 4);
-                        List<Entity> list = p.getWorld().getEntities();
-                        Iterator<Entity> entities = list.iterator();
-                        while (entities.hasNext()) {
-                            Entity entity = entities.next(); {
-                                if (entity instanceof Item) {
-                                    Item item = (Item) entity;
-                                    ItemStack itemstack = item.getItemStack();
-                                    // Matching is exact here, unlike the case-insensitive checks
-                                    // elsewhere. Every dropped item in the world with this name is
-                                    // removed, not only the bomb placed by this click.
-                                    if (itemstack.hasItemMeta() && itemstack.getItemMeta().hasDisplayName()&& itemstack.getItemMeta().getDisplayName().equals(ChatColor.BLACK + "MineBomb")) {
-                                        entity.remove();
-                                    }
+                        for (Entity entity : p.getWorld().getEntities()) {
+                            if (entity instanceof Item) {
+                                Item item = (Item) entity;
+                                ItemStack itemstack = item.getItemStack();
+                                // Matching is exact here, unlike the case-insensitive checks
+                                // elsewhere. Every dropped item in the world with this name is
+                                // removed, not only the bomb placed by this click.
+                                if (itemstack.hasItemMeta() && itemstack.getItemMeta().hasDisplayName()&& itemstack.getItemMeta().getDisplayName().equals(ChatColor.BLACK + "MineBomb")) {
+                                    entity.remove();
                                 }
                             }
                         }
