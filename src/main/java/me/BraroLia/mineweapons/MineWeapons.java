@@ -71,16 +71,16 @@ public class MineWeapons extends JavaPlugin implements Listener {
         mineBomb.setIngredient('R', Material.REDSTONE);
         this.getServer().addRecipe(mineBomb);
 
-        //===========FIRE BALL RECIPE===========
-        ItemStack fl = new ItemStack(Material.BLAZE_ROD);
-        ItemMeta flmeta = fl.getItemMeta();
-        flmeta.setDisplayName(ChatColor.DARK_BLUE + "Rocket Launcher");
-        fl.setItemMeta(flmeta);
-        ShapedRecipe fireball = new ShapedRecipe(fl);
-        fireball.shape(" R ", "RTR", " R ");
-        fireball.setIngredient('T', Material.BLAZE_ROD);
-        fireball.setIngredient('R', Material.BLAZE_POWDER);
-        this.getServer().addRecipe(fireball);
+        //===========ROCKET LAUNCHER RECIPE===========
+        ItemStack rl = new ItemStack(Material.BLAZE_ROD);
+        ItemMeta rlmeta = rl.getItemMeta();
+        rlmeta.setDisplayName(ChatColor.DARK_BLUE + "Rocket Launcher");
+        rl.setItemMeta(rlmeta);
+        ShapedRecipe rocketLauncher = new ShapedRecipe(rl);
+        rocketLauncher.shape(" R ", "RTR", " R ");
+        rocketLauncher.setIngredient('T', Material.BLAZE_ROD);
+        rocketLauncher.setIngredient('R', Material.BLAZE_POWDER);
+        this.getServer().addRecipe(rocketLauncher);
     }
 
     @EventHandler
@@ -140,7 +140,7 @@ public class MineWeapons extends JavaPlugin implements Listener {
                 }, 60L);
             }
         }
-        //============FIRE BALL==============
+        //============ROCKET LAUNCHER==============
         if (i.getType() == Material.BLAZE_ROD) {
             if (i.hasItemMeta() && i.getItemMeta().hasDisplayName() && i.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_BLUE + "Rocket Launcher") && (e.getAction() == Action.RIGHT_CLICK_AIR)) {
                 // Looks up to 100 blocks along the line of sight. With a null set, only air counts
